@@ -28,8 +28,8 @@ import com.tendcloud.tenddata.TDGAMission;
 import com.tendcloud.tenddata.TDGAVirtualCurrency;
 import com.tendcloud.tenddata.TalkingDataGA;
 
-import java.sql.Date;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
@@ -198,11 +198,11 @@ public class FullscreenActivity extends Activity implements SensorEventListener,
 
         	x0 = (int)event.getX(0);
         	y0 = (int)event.getY(0);
-        	if (event.getAction() == 261) {
+        	if (event.getAction() == MotionEvent.ACTION_POINTER_2_DOWN) {
 		        mView.ProcessEvent(x, y, 1);
-        	} else if (event.getAction() == 262) {
+        	} else if (event.getAction() == MotionEvent.ACTION_POINTER_2_UP) {
         		mView.ProcessEvent(x, y, 2);
-        	} else if (event.getAction() == 6) {
+        	} else if (event.getAction() == MotionEvent.ACTION_POINTER_1_UP) {
         		mView.ProcessEvent(x0, y0, 2);
         	} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
         		mView.ProcessEvent(x, y, 3);
@@ -245,11 +245,10 @@ public class FullscreenActivity extends Activity implements SensorEventListener,
 			GL2JNILib.SetAccel(m_AccelX, m_AccelY, m_AccelZ);
 		}
 	}
-    public boolean onKeyDown(int keyCode, KeyEvent paramKeyEvent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-      boolean bool = false;
       // GameExit is posted rather than called directly, and the key is consumed.
-      if ((keyCode == 4) && (paramKeyEvent.getAction() == 0))
+      if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN)
       {
   	  runOnUiThread(new Runnable()
   		{
@@ -258,11 +257,9 @@ public class FullscreenActivity extends Activity implements SensorEventListener,
   				GL2JNILib.GameExit();
   			}
   		});
-  	  bool = true;
+  	  return true;
       }
-      else
-        bool = super.onKeyDown(keyCode, paramKeyEvent);
-      return bool;
+      return super.onKeyDown(keyCode, event);
     }
 
 	protected void onDestroy() {
@@ -306,7 +303,7 @@ public class FullscreenActivity extends Activity implements SensorEventListener,
 				// result of the purchase.
 				GL2JNILib.SetCommandTypeIn(Integer.valueOf(_currPayBeans.getPayID()));
 				
-				HashMap<java.lang.String, java.lang.String> success = new HashMap<>();
+				HashMap<String, String> success = new HashMap<>();
 				success.put("id", _currPayBeans.getPayID());
 				success.put("name", _currPayBeans.getPayName());
 				success.put("price", _currPayBeans.getPayPrice());
@@ -334,7 +331,7 @@ public class FullscreenActivity extends Activity implements SensorEventListener,
 					m_sPayOrderId =TalkingDataGA.getDeviceId(FullscreenActivity.this) +_currPayBeans.getPayID() + df.format(new Date(System.currentTimeMillis()));
 					Log.e(TAG, "----m_sPayOrderId--->:"+m_sPayOrderId);
 					
-					HashMap<java.lang.String, java.lang.String> pay = new HashMap<>();
+					HashMap<String, String> pay = new HashMap<>();
 					pay.put("id", _currPayBeans.getPayID());
 					pay.put("name", _currPayBeans.getPayName());
 					pay.put("price", _currPayBeans.getPayPrice());
@@ -367,7 +364,7 @@ public class FullscreenActivity extends Activity implements SensorEventListener,
 	 */
 	public void SaveFile() {
         String str = GL2JNILib.GetSaveString();
-		SharedPreferences sp = getSharedPreferences("info", 0);
+		SharedPreferences sp = getSharedPreferences("info", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString("info", str);
 		editor.commit();
@@ -376,9 +373,8 @@ public class FullscreenActivity extends Activity implements SensorEventListener,
 	 * When nothing has been saved yet, native code gets an empty string.
 	 */
 	public void ReadFile() {
-		SharedPreferences sp = getSharedPreferences("info", 0);
+		SharedPreferences sp = getSharedPreferences("info", MODE_PRIVATE);
 		mView.m_SaveFileInfo = sp.getString("info", "");
-		mView.m_SaveFileInfo.length();
 	}
 
     /**
