@@ -19,11 +19,10 @@ public class PubFunc {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  
 		Date beg = sdf.parse("2015-01-01 10:00:00");  
 		Date curDate = new Date(System.currentTimeMillis());  
-		long cha = curDate.getTime() - beg.getTime();  
-		long nn =(1000);  
-		int  nTime = (int) (cha / nn);  
-		int mm = (nTime)/60;
-		int sen = (nTime)%60;
+		long elapsed = curDate.getTime() - beg.getTime();  
+		int  nTime = (int) (elapsed / 1000);  
+		int mm = nTime / 60;
+		int sen = nTime % 60;
 		GL2JNILib.SetTime(mm, sen);
    }
 	public static void GetDate()
@@ -38,12 +37,10 @@ public class PubFunc {
 	{
 		SimpleDateFormat dfs = new SimpleDateFormat("yyyyMMdd");
 		Date nDate = new Date(System.currentTimeMillis());
-		long a = nDate.getTime();
 		// Subtracting 24 hours gives yesterday's yyyyMMdd value, an eight-digit number that fits
 		// in an int.
-		long b = 24*60*60*1000;
-		Date newDate2 = new Date(a - b);
-		String str = dfs.format(newDate2);
+		Date yesterday = new Date(nDate.getTime() - 24*60*60*1000);
+		String str = dfs.format(yesterday);
 		int nValue = Integer.parseInt(str);
 		GL2JNILib.SetDate1(nValue);
 	}
