@@ -46,8 +46,7 @@ public class MyApplication extends Application {
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
 			if (appProcess.pid == pid) {
-				processName = appProcess.processName;
-				return processName;
+				return appProcess.processName;
 			}
 		}
 		return processName;

@@ -65,7 +65,7 @@ public abstract class PayBase {
 			}
 		});
 
-		dlg.setNegativeButton("取消", new android.content.DialogInterface.OnClickListener() {
+		dlg.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();

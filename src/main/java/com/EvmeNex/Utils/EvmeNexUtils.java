@@ -58,7 +58,7 @@ public class EvmeNexUtils {
 		TelephonyManager telMgr = (TelephonyManager) mContext
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		String IMSI = telMgr.getSubscriberId();
-		EvmeNexUtils.Debug_e(TAG, IMSI == null ? "" : IMSI.toString());
+		EvmeNexUtils.Debug_e(TAG, IMSI == null ? "" : IMSI);
 		if (null != IMSI && !IMSI.equals("")) {
 			if (IMSI.startsWith("46000") || IMSI.startsWith("46002")
 					|| IMSI.startsWith("46007")) {
