@@ -41,7 +41,6 @@ public class MyApplication extends Application {
 	 */
 	public String getCurProcessName(Context context) {
 		int pid = android.os.Process.myPid();
-		String processName = "";
 		ActivityManager mActivityManager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
@@ -49,7 +48,7 @@ public class MyApplication extends Application {
 				return appProcess.processName;
 			}
 		}
-		return processName;
+		return "";
 	}
 
 	/**
